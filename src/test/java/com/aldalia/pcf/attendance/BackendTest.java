@@ -10,6 +10,8 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -31,6 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,6 +46,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import backend.StubServer;
@@ -50,7 +56,20 @@ import backend.StubServer;
  * test data file, with the permissions that LoginActivity asks for already granted.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = BackendTest.DeviceGeocoder.class)
 public abstract class BackendTest {
+
+    /** The host's Geocoder: it knows the one address of the place where placeDevice put the device. */
+    @Implements(Geocoder.class)
+    public static class DeviceGeocoder {
+        static Address address;
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return address != null && address.getLatitude() == latitude && address.getLongitude() == longitude
+                    ? List.of(address) : List.of();
+        }
+    }
 
     protected StubServer server;
     protected Path photos;
@@ -139,8 +158,12 @@ public abstract class BackendTest {
         return ApiClient.getClient(RuntimeEnvironment.getApplication()).create(PCFApiService.class);
     }
 
-    /** Puts the device at the given place, as its location providers report it. */
-    protected static void placeDevice(double latitude, double longitude) {
+    /** Puts the device at the given place, as its location providers and the Geocoder report it. */
+    protected static void placeDevice(double latitude, double longitude, String addressLine) {
+        DeviceGeocoder.address = new Address(Locale.ENGLISH);
+        DeviceGeocoder.address.setLatitude(latitude);
+        DeviceGeocoder.address.setLongitude(longitude);
+        DeviceGeocoder.address.setAddressLine(0, addressLine);
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(latitude);
         location.setLongitude(longitude);
@@ -155,6 +178,7 @@ public abstract class BackendTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(year, month - 1, day);
         picker.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        idle();
     }
 
     /** Lays the list out and returns the rows it shows. */
