@@ -168,9 +168,7 @@ public class StubServer {
         for (Unit u : data.units()) {
             list.add(map("UnitTypeKey", String.valueOf(u.key()), "UnitType", u.name()));
         }
-        Map<String, Object> answer = reply("200", "success", "Units");
-        answer.put("ViewUnitlist", list);
-        return answer;
+        return listed("ViewUnitlist", list, "Units");
     }
 
     private Map<String, Object> employeesOf(String unitKey) {
@@ -184,9 +182,7 @@ public class StubServer {
                 list.add(map("EmployeeKey", String.valueOf(e.key()), "EmployeeName", e.name()));
             }
         }
-        Map<String, Object> answer = reply("200", "success", "Employees");
-        answer.put("ViewEmployeedata", list);
-        return answer;
+        return listed("ViewEmployeedata", list, "Employees");
     }
 
     private Map<String, Object> officersOf(String unitKey) {
@@ -199,9 +195,7 @@ public class StubServer {
         if (list.isEmpty()) {
             return reply("203", "Fail", "No officer found for this unit");
         }
-        Map<String, Object> answer = reply("200", "success", "Officers");
-        answer.put("ViewOfficerdetail", list);
-        return answer;
+        return listed("ViewOfficerdetail", list, "Officers");
     }
 
     private Map<String, Object> saveVisit(Map<String, String> q) {
@@ -237,9 +231,7 @@ public class StubServer {
         if (list.isEmpty()) {
             return reply("203", "Not View", "Record not found");
         }
-        Map<String, Object> answer = reply("200", "success", "Visits");
-        answer.put("Viewapprovellist", list);
-        return answer;
+        return listed("Viewapprovellist", list, "Visits");
     }
 
     private Map<String, Object> decide(Map<String, String> q) {
@@ -323,9 +315,7 @@ public class StubServer {
         if (rows.isEmpty()) {
             return reply("203", "Fail", "No attendance found");
         }
-        Map<String, Object> answer = reply("200", "success", "Attendance");
-        answer.put("ViewAttendances", rows);
-        return answer;
+        return listed("ViewAttendances", rows, "Attendance");
     }
 
     private Map<String, Object> row(Employee e, LocalDate d) {
@@ -394,6 +384,12 @@ public class StubServer {
 
     private static Map<String, Object> reply(String statuscode, String status, String message) {
         return map("statuscode", statuscode, "status", status, "message", message);
+    }
+
+    private static Map<String, Object> listed(String name, List<Object> list, String message) {
+        Map<String, Object> answer = reply("200", "success", message);
+        answer.put(name, list);
+        return answer;
     }
 
     private static Map<String, Object> map(Object... keysAndValues) {
