@@ -269,12 +269,12 @@ public class StubServer {
         if (employee == null || date == null) {
             return reply("203", "Fail", "Attendance not saved");
         }
-        Day day = attendance.get(employee.key() + "|" + date);
+        Day day = attendance.get(dayKey(employee.key(), date));
         boolean checkIn = day == null;
         if (checkIn) {
             day = new Day();
             day.checkIn = fields.get("AttendanceTime");
-            attendance.put(employee.key() + "|" + date, day);
+            attendance.put(dayKey(employee.key(), date), day);
         } else {
             day.checkOut = fields.get("AttendanceTime");
         }
@@ -288,7 +288,7 @@ public class StubServer {
     }
 
     private Map<String, Object> checkInStatus(String employeeKey, String date) {
-        Day day = attendance.get(employeeKey + "|" + date(date));
+        Day day = attendance.get(dayKey(employeeKey, date(date)));
         Map<String, Object> answer = reply("200", "Success", day == null ? "N" : "Y");
         if (day != null) {
             answer.put("Checkintime", day.checkIn);
@@ -321,7 +321,7 @@ public class StubServer {
     private Map<String, Object> row(Employee e, LocalDate d) {
         Map<String, Object> row = map("Employeekey", String.valueOf(e.key()), "EmployeeName", e.name(),
                 "attendancedate", d.format(USER_DATE), "ckeckin", "-", "checkout", "-");
-        Day day = attendance.get(e.key() + "|" + d);
+        Day day = attendance.get(dayKey(e.key(), d));
         if (day != null) {
             row.put("attendancestatus", "P");
             row.put("ckeckin", day.checkIn);
@@ -354,6 +354,11 @@ public class StubServer {
         }
         row.put("attendancestatus", "A");
         return row;
+    }
+
+    /** The key of one employee's day in the attendance map. */
+    private static String dayKey(Object employeeKey, LocalDate date) {
+        return employeeKey + "|" + date;
     }
 
     private Unit unit(String key) {
