@@ -164,7 +164,6 @@ public class StubServer {
 
     private Map<String, Object> units() {
         List<Object> list = new ArrayList<>();
-        list.add(map("UnitTypeKey", "0", "UnitType", "Select Unit"));
         for (Unit u : data.units()) {
             list.add(map("UnitTypeKey", String.valueOf(u.key()), "UnitType", u.name()));
         }
@@ -176,11 +175,13 @@ public class StubServer {
             return reply("203", "Fail", "No such unit");
         }
         List<Object> list = new ArrayList<>();
-        list.add(map("EmployeeKey", "0", "EmployeeName", "Select Employee"));
         for (Employee e : data.employees()) {
             if (String.valueOf(e.unit()).equals(unitKey)) {
                 list.add(map("EmployeeKey", String.valueOf(e.key()), "EmployeeName", e.name()));
             }
+        }
+        if (list.isEmpty()) {
+            return reply("203", "Fail", "No employee found for this unit");
         }
         return listed("ViewEmployeedata", list, "Employees");
     }
@@ -320,7 +321,7 @@ public class StubServer {
 
     private Map<String, Object> row(Employee e, LocalDate d) {
         Map<String, Object> row = map("Employeekey", String.valueOf(e.key()), "EmployeeName", e.name(),
-                "attendancedate", d.format(USER_DATE), "ckeckin", "-", "checkout", "-");
+                "attendancedate", d.format(USER_DATE));
         Day day = attendance.get(dayKey(e.key(), d));
         if (day != null) {
             row.put("attendancestatus", "P");

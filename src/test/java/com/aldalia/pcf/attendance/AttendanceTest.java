@@ -7,16 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.aldalia.pcf.attendance.activity.AttendanceActivity;
 import com.aldalia.pcf.attendance.activity.DashboardActivity;
+import com.aldalia.pcf.attendance.apis.APIUrl;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.IOException;
@@ -52,8 +55,17 @@ public class AttendanceTest extends BackendTest {
         assertEquals("Janpath, New Delhi", text(checkIn, R.id.textViewLocationCheckIn));
         takePhoto(checkIn, R.id.linearLayoutCheckIn);
         assertTrue(shown(checkIn, R.id.imageViewCheckIn));
+
+        String server = APIUrl.BASE_URL;
+        pointAtAClosedPort();
         checkIn.findViewById(R.id.login_pcf_attendance_checkin).performClick();
-        await(() -> toast() != null && toast().startsWith("Check-In marked at "));
+        Dialog sending = ShadowDialog.getLatestDialog();
+        await(() -> toast().startsWith("java.net.ConnectException"));
+        assertFalse(sending.isShowing());
+        APIUrl.BASE_URL = server;
+
+        checkIn.findViewById(R.id.login_pcf_attendance_checkin).performClick();
+        await(() -> toast().startsWith("Check-In marked at "));
         next(checkIn, DashboardActivity.class);
         assertTrue(Files.size(photos.resolve("101_" + LocalDate.now() + "_in.jpg")) > 0);
         String time = toast().substring("Check-In marked at ".length());

@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -88,6 +89,13 @@ public abstract class BackendTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Points the app at a port where nothing listens. */
+    protected static void pointAtAClosedPort() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            APIUrl.BASE_URL = "http://127.0.0.1:" + socket.getLocalPort() + "/";
+        }
     }
 
     /** Runs the main looper until the condition holds: the server's answers arrive from other threads. */
@@ -191,6 +199,17 @@ public abstract class BackendTest {
             rows.add(list.getChildAt(i));
         }
         return rows;
+    }
+
+    /** Binds the rows one after another to one holder, as the list does when it recycles a row. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    protected static View recycled(RecyclerView list, int... positions) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+        for (int position : positions) {
+            adapter.bindViewHolder(holder, position);
+        }
+        return holder.itemView;
     }
 
     protected static List<String> texts(List<View> rows, int id) {

@@ -4,19 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aldalia.pcf.attendance.activity.AttendanceDetailsActivity;
 import com.aldalia.pcf.attendance.activity.admin.AdminAttendanceDetailsActivity;
+import com.aldalia.pcf.attendance.apis.APIUrl;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -50,7 +61,7 @@ public class ReportTest extends BackendTest {
         assertEquals(TODAY, text(today, R.id.textViewAttendaceDateTime));
         assertEquals("Present", text(today, R.id.textViewMineTagAttendanceStatus));
         assertEquals("09:30", text(today, R.id.textViewCheckInTime));
-        assertEquals("-", text(today, R.id.textViewCheckOutTime));
+        assertEquals("N/A", text(today, R.id.textViewCheckOutTime));
 
         RecyclerView.Adapter<?> first = list.getAdapter();
         pickDate(report.findViewById(R.id.editTextFromDate), 2026, 10, 2);
@@ -68,6 +79,39 @@ public class ReportTest extends BackendTest {
         report.findViewById(R.id.buttonGetAttendanceInfo).performClick();
         await(() -> shown(report, R.id.linearLayoutNoRecordFound));
         assertFalse(shown(report, R.id.linearLayoutRecordFound));
+    }
+
+    @Test
+    @Config(qualifiers = "ar")
+    public void theMonthIsAskedForInLatinDigitsWhateverTheLanguage() {
+        login("asha", "asha@123");
+        AttendanceDetailsActivity report = open(AttendanceDetailsActivity.class);
+        RecyclerView list = report.findViewById(R.id.recycler_view_get_attendance_info);
+        await(() -> list.getAdapter() != null);
+        assertEquals("01" + TODAY.substring(2), text(report, R.id.editTextFromDate));
+        assertEquals(LocalDate.now().getDayOfMonth(), rows(list).size());
+    }
+
+    @Test
+    public void anEmptyAnswerEndsInTheErrorToast() throws IOException {
+        login("asha", "asha@123");
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        empty.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 2);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write("[]".getBytes(StandardCharsets.UTF_8));
+            }
+        });
+        empty.start();
+        try {
+            APIUrl.BASE_URL = "http://127.0.0.1:" + empty.getAddress().getPort() + "/";
+            open(AttendanceDetailsActivity.class);
+            Dialog progress = ShadowDialog.getLatestDialog();
+            await(() -> !progress.isShowing());
+            assertEquals("Oops! Something went wrong. Please try after sometime.", toast());
+        } finally {
+            empty.stop(0);
+        }
     }
 
     @Test
@@ -89,7 +133,7 @@ public class ReportTest extends BackendTest {
         AdminAttendanceDetailsActivity report = open(AdminAttendanceDetailsActivity.class);
         Spinner units = report.findViewById(R.id.spinner_select_unit);
         await(() -> units.getAdapter() != null);
-        assertEquals(List.of("Select Unit", "Head Office", "Regional Office"), items(units));
+        assertEquals(List.of("Select Unit", "Head Office", "Regional Office", "Field Office"), items(units));
         units.setSelection(1);
         Spinner employees = report.findViewById(R.id.spinner_select_employee);
         await(() -> employees.getAdapter() != null);
@@ -105,6 +149,50 @@ public class ReportTest extends BackendTest {
         assertEquals(List.of("Asha Verma"), texts(rows, R.id.textViewEmployeeName));
         assertEquals(List.of("Present"), texts(rows, R.id.textViewMineTagAttendanceStatus));
         assertTrue(shown(report, R.id.linearLayoutRecordFound));
+
+        // A row that showed the holiday, recycled for a leave of a kind the app does not list.
+        RecyclerView.Adapter<?> first = list.getAdapter();
+        pickDate(report.findViewById(R.id.editTextFromDate), 2026, 10, 2);
+        pickDate(report.findViewById(R.id.editTextToDate), 2026, 10, 9);
+        report.findViewById(R.id.buttonGetAttendanceInfo).performClick();
+        await(() -> list.getAdapter() != first);
+        View row = recycled(list, 0, 7);
+        TextView badge = row.findViewById(R.id.textViewMineTagAttendanceStatus);
+        assertEquals("L", badge.getText().toString());
+        assertEquals(Color.BLACK, badge.getCurrentTextColor());
+        assertEquals(Color.WHITE, ((ColorDrawable) row.findViewById(R.id.linearLayoutCard).getBackground()).getColor());
+    }
+
+    @Test
+    public void anotherUnitDropsTheLastOnesEmployeeAndAFailureEmptiesTheList() throws IOException {
+        login("meena", "meena@123");
+        AdminAttendanceDetailsActivity report = open(AdminAttendanceDetailsActivity.class);
+        Spinner units = report.findViewById(R.id.spinner_select_unit);
+        Spinner employees = report.findViewById(R.id.spinner_select_employee);
+        RecyclerView list = report.findViewById(R.id.recycler_view_get_attendance_info);
+        await(() -> units.getAdapter() != null);
+        units.setSelection(1);
+        await(() -> employees.getAdapter() != null);
+        employees.setSelection(1);
+        await(() -> AdminAttendanceDetailsActivity.employeeNameID == 101);
+
+        Object headOffice = employees.getAdapter();
+        units.setSelection(2);
+        await(() -> employees.getAdapter() != headOffice);
+        assertEquals(List.of("Select Employee", "Karan Shah", "Guest"), items(employees));
+        report.findViewById(R.id.buttonGetAttendanceInfo).performClick();
+        await(() -> list.getAdapter() != null);
+        assertEquals(List.of("Karan Shah", "Guest"), texts(rows(list), R.id.textViewEmployeeName));
+
+        units.setSelection(3);
+        await(() -> "No employee found for this unit".equals(toast()));
+        assertEquals(List.of("Select Employee"), items(employees));
+
+        pointAtAClosedPort();
+        report.findViewById(R.id.buttonGetAttendanceInfo).performClick();
+        await(() -> "Oops! Something went wrong. Please try after sometime.".equals(toast()));
+        assertTrue(shown(report, R.id.linearLayoutNoRecordFound));
+        assertFalse(shown(report, R.id.linearLayoutRecordFound));
     }
 
     private static List<String> items(Spinner spinner) {

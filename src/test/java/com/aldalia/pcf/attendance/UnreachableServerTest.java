@@ -1,29 +1,24 @@
 package com.aldalia.pcf.attendance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.ProgressDialog;
 
 import com.aldalia.pcf.attendance.activity.AttendanceDetailsActivity;
-import com.aldalia.pcf.attendance.apis.APIUrl;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.net.ServerSocket;
 
 public class UnreachableServerTest extends BackendTest {
 
-    /** Points the app at a port where nothing listens. */
     @Before
-    public void pointAtAClosedPort() throws IOException {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            APIUrl.BASE_URL = "http://127.0.0.1:" + socket.getLocalPort() + "/";
-        }
+    public void unreachable() throws IOException {
+        pointAtAClosedPort();
     }
 
     @Test
@@ -34,11 +29,12 @@ public class UnreachableServerTest extends BackendTest {
     }
 
     @Test
-    public void theReportClosesItsProgressDialogSilently() {
+    public void theReportClosesItsProgressDialogAndSaysSo() {
         AttendanceDetailsActivity report = open(AttendanceDetailsActivity.class);
         ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
         await(() -> !progress.isShowing());
-        assertEquals(0, ShadowToast.shownToastCount());
-        assertTrue(shown(report, R.id.linearLayoutRecordFound));
+        assertEquals("Oops! Something went wrong. Please try after sometime.", toast());
+        assertTrue(shown(report, R.id.linearLayoutNoRecordFound));
+        assertFalse(shown(report, R.id.linearLayoutRecordFound));
     }
 }

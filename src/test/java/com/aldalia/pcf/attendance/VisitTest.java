@@ -1,8 +1,11 @@
 package com.aldalia.pcf.attendance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -14,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aldalia.pcf.attendance.activity.VisitActivity;
 import com.aldalia.pcf.attendance.activity.VisitDetailsActivity;
 import com.aldalia.pcf.attendance.activity.officer.OfficerVisitDetailsActivity;
+import com.aldalia.pcf.attendance.apis.APIUrl;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,7 +32,7 @@ public class VisitTest extends BackendTest {
     private static final LocalDate TODAY = LocalDate.now();
 
     @Test
-    public void aUserRecordsAVisitAfterTheFormsChecksAndSeesItPending() {
+    public void aUserRecordsAVisitAfterTheFormsChecksAndSeesItPending() throws IOException {
         placeDevice(28.6139, 77.2090, "Janpath, New Delhi");
         login("asha", "asha@123");
         VisitActivity form = open(VisitActivity.class);
@@ -54,6 +58,15 @@ public class VisitTest extends BackendTest {
         save.performClick();
         assertEquals("Fill Visit Description", toast());
         ((EditText) form.findViewById(R.id.textInputVisitDescription)).setText("Stock audit");
+
+        String server = APIUrl.BASE_URL;
+        pointAtAClosedPort();
+        save.performClick();
+        Dialog saving = ShadowDialog.getLatestDialog();
+        await(() -> toast().startsWith("fail java.net.ConnectException"));
+        assertFalse(saving.isShowing());
+        APIUrl.BASE_URL = server;
+
         save.performClick();
         await(() -> "Visit saved successfully".equals(toast()));
 
@@ -70,10 +83,19 @@ public class VisitTest extends BackendTest {
     public void anOfficerApprovesOneVisitAndRejectsAnotherAfterARemark() throws IOException {
         api().postVisitdetail("101", "1", TODAY.toString(), "Audit", "201", "Stock audit").execute();
         api().postVisitdetail("101", "1", TODAY.toString(), "Survey", "201", "Site survey").execute();
+        api().postVisitdetail("101", "1", TODAY.toString(), "Training", "201", "Stock training").execute();
         login("ravi", "ravi@123");
         OfficerVisitDetailsActivity visits = open(OfficerVisitDetailsActivity.class);
         List<View> rows = awaitRows(visits);
-        assertEquals(List.of("Pending", "Pending"), texts(rows, R.id.textViewVisitStatus));
+        assertEquals(List.of("Pending", "Pending", "Pending"), texts(rows, R.id.textViewVisitStatus));
+
+        String server = APIUrl.BASE_URL;
+        pointAtAClosedPort();
+        decide(rows.get(0), R.id.btn_officer_approve);
+        Dialog sending = ShadowDialog.getLatestDialog();
+        await(() -> toast().startsWith("fail java.net.ConnectException"));
+        assertFalse(sending.isShowing());
+        APIUrl.BASE_URL = server;
 
         decide(rows.get(0), R.id.btn_officer_approve);
         await(() -> "Visit Approved".equals(toast()));
@@ -81,12 +103,17 @@ public class VisitTest extends BackendTest {
         decide(awaitRows(visits).get(1), R.id.btn_officer_reject);
         await(() -> "Visit Rejected".equals(toast()));
         visits = next(visits, OfficerVisitDetailsActivity.class);
-        assertEquals(List.of("Approved", "Rejected"), texts(awaitRows(visits), R.id.textViewVisitStatus));
+        assertEquals(List.of("Approved", "Rejected", "Pending"), texts(awaitRows(visits), R.id.textViewVisitStatus));
 
         login("asha", "asha@123");
-        rows = awaitRows(open(VisitDetailsActivity.class));
-        assertEquals(List.of("Approved", "Rejected"), texts(rows, R.id.textViewVisitStatus));
+        VisitDetailsActivity own = open(VisitDetailsActivity.class);
+        rows = awaitRows(own);
+        assertEquals(List.of("Approved", "Rejected", "Pending"), texts(rows, R.id.textViewVisitStatus));
         assertEquals(TODAY.format(DateTimeFormatter.ofPattern("dd-MM-yyyy")), text(rows.get(0), R.id.textViewVisitVerifyDate));
+        // A row that showed an approved visit, recycled for a pending one, drops the white text.
+        TextView badge = recycled(own.findViewById(R.id.recycler_view_get_visit_info), 0, 2).findViewById(R.id.textViewVisitStatus);
+        assertEquals("Pending", badge.getText().toString());
+        assertEquals(Color.BLACK, badge.getCurrentTextColor());
     }
 
     /** Taps the row, asks for a remark, then confirms the decision. */

@@ -265,7 +265,11 @@ public class AttendanceActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // ProgressDialog.show() already displays the dialog, so the next show() call
                 // changes nothing. The dialog is dismissed in the response callback of
-                // PostAttendanceData().
+                // PostAttendanceData(). Without a location nothing is posted.
+                if (currentLocation == null) {
+                    Toast.makeText(AttendanceActivity.this, "Location not found, please try again", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 dialog_check_out = ProgressDialog.show(AttendanceActivity.this, "Check-Out", "Please wait...", true);
                 dialog_check_out.show();
                 PostAttendanceData();
@@ -275,6 +279,10 @@ public class AttendanceActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Both buttons send the same request through PostAttendanceData().
+                if (currentLocation == null) {
+                    Toast.makeText(AttendanceActivity.this, "Location not found, please try again", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 dialog = ProgressDialog.show(AttendanceActivity.this, "Check-In", "Please wait...", true);
                 dialog.show();
                 PostAttendanceData();
@@ -396,8 +404,8 @@ public class AttendanceActivity extends AppCompatActivity {
             // Only writes when the bitmap passed in is the same object as action_image_bitmap.
             if (bitmap == action_image_bitmap) {
                 if (photoType.equalsIgnoreCase("iv_attendance_photo")) {
-                    // The field is assigned before the write below. It names the target file
-                    // whether or not the write succeeds.
+                    // The field is assigned before the write below; a failed write clears it
+                    // again, so no missing or partial file is uploaded.
                     image_file_attendance_photo = new File(path, name + ".jpg");
                 }
                 try {
@@ -409,6 +417,8 @@ public class AttendanceActivity extends AppCompatActivity {
                     os.close();
                 } catch (Exception e) {
                     Log.e(getClass().getSimpleName(), "Error writing bitmap", e);
+                    image_file_attendance_photo = null;
+                    Toast.makeText(this, "Photo not saved, please take it again", Toast.LENGTH_LONG).show();
                 }
             }
         } catch (Exception e) {
@@ -764,9 +774,9 @@ public class AttendanceActivity extends AppCompatActivity {
     }
 
     /**
-     * currentLocation must already be set by getCurrentLocation(), because its latitude and
-     * longitude are read unconditionally below. Date and time come from the device clock at the
-     * moment of sending, not from when the photo was taken.
+     * currentLocation must already be set by getCurrentLocation(); both buttons check it before
+     * calling this. Date and time come from the device clock at the moment of sending, not from
+     * when the photo was taken.
      */
     private void PostAttendanceData() {
         String unitkey = PrefUtils.getFromPrefs(AttendanceActivity.this, "Unitkey");
@@ -846,13 +856,19 @@ public class AttendanceActivity extends AppCompatActivity {
                         Toast.makeText(AttendanceActivity.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    Toast.makeText(AttendanceActivity.this, response.errorBody().toString(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(AttendanceActivity.this, response.code() + " " + response.message(), Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<SaveAttendanceResponse> call, Throwable t) {
                 call.cancel();
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                if (dialog_check_out != null) {
+                    dialog_check_out.dismiss();
+                }
                 Toast.makeText(AttendanceActivity.this, t.toString(), Toast.LENGTH_LONG).show();
             }
         });

@@ -198,7 +198,7 @@ public class AttendanceDetailsActivity extends AppCompatActivity {
           @Override
           public void onResponse(Call<List<AttendanceReportResponse>> call, Response<List<AttendanceReportResponse>> response) {
 
-              if (response.body() != null) {
+              if (response.body() != null && !response.body().isEmpty()) {
                   List<AttendanceReportResponse> attendanceReportResponses = response.body();
 
                   if (attendanceReportResponses != null) {
@@ -242,7 +242,7 @@ public class AttendanceDetailsActivity extends AppCompatActivity {
 
               } else {
                   // Retrofit gives a null body for non-2xx responses as well as for an empty
-                  // payload. Both end here with a toast.
+                  // payload. Both end here with a toast, and so does an empty list.
                   if (progressDialogForGetAttendanceInformation != null) {
                       progressDialogForGetAttendanceInformation.dismiss();
                   }
@@ -252,12 +252,15 @@ public class AttendanceDetailsActivity extends AppCompatActivity {
 
           @Override
           public void onFailure(Call<List<AttendanceReportResponse>> call, Throwable t) {
-              // Network or parsing failure only closes the dialog. No message is shown, and the
-              // previous list or no-record view stays visible.
+              // Network or parsing failure closes the dialog, says so and shows the no-record view
+              // in place of the previous list.
               call.cancel();
               if (progressDialogForGetAttendanceInformation != null) {
                   progressDialogForGetAttendanceInformation.dismiss();
               }
+              linearLayoutNoRecordFound.setVisibility(View.VISIBLE);
+              linearLayoutRecordFound.setVisibility(View.GONE);
+              Toast.makeText(context, "Oops! Something went wrong. Please try after sometime.", Toast.LENGTH_SHORT).show();
           }
       });
   }
@@ -300,8 +303,8 @@ public class AttendanceDetailsActivity extends AppCompatActivity {
 
         // Set the day to the first day of the month
         calendar.set(Calendar.DAY_OF_MONTH, 1);
-        // Formats with the device default locale, unlike getCurrentDate(), which fixes English.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        // English locale, as in getCurrentDate(), keeps the digits ASCII for the fields and the API.
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", new Locale("en"));
         String firstDate = dateFormat.format(calendar.getTime());
 
         // Set the day to the last day of the month

@@ -204,6 +204,7 @@ public class DashboardActivity extends AppCompatActivity {
              mainActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
              mainActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
              startActivity(mainActivity);
+             dialog.dismiss();
              finish();
          }
      });

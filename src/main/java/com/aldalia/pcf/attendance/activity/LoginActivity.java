@@ -202,8 +202,9 @@ public class LoginActivity extends AppCompatActivity {
                     if(dialog!=null){
                         dialog.dismiss();
                     }
-                    // A null body, as with a non-2xx HTTP status, ends here and shows no message.
-                    if (response.body() != null) {
+                    // A null body, as with a non-2xx HTTP status, or an empty list shows the
+                    // failure dialog without the icon.
+                    if (response.body() != null && !response.body().isEmpty()) {
                         Log.i("response", "onResponse: " + response.body());
                         List<LoginResponse> loginResponse = response.body();
                         if (loginResponse != null) {
@@ -264,6 +265,8 @@ public class LoginActivity extends AppCompatActivity {
                                 showLoginFailAlertDialog(loginResponse.get(0).getMessage().toString());
                             }
                         }
+                    } else {
+                        showLoginFailDialog("Oops! Something went wrong. Please try after sometime.");
                     }
 
                 }

@@ -105,6 +105,7 @@ public class ProfileActivity extends AppCompatActivity {
                 mainActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 mainActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(mainActivity);
+                dialog.dismiss();
                 finish();
             }
         });

@@ -359,7 +359,7 @@ public class VisitActivity extends AppCompatActivity {
                 if (progressDialogForPostVisitInformation != null) {
                     progressDialogForPostVisitInformation.dismiss();
                 }
-                if(response.body() != null)
+                if(response.body() != null && !response.body().isEmpty())
                 {
                     Log.i("response", "onResponse: "+response.body());
                     List<SaveVisitDetailsResponse> saveVisitDetailsResponses = response.body();
@@ -383,6 +383,9 @@ public class VisitActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<List<SaveVisitDetailsResponse>> call, Throwable t) {
                 call.cancel();
+                if (progressDialogForPostVisitInformation != null) {
+                    progressDialogForPostVisitInformation.dismiss();
+                }
                 // Shows the throwable text to the user.
                 Toast.makeText(VisitActivity.this, "fail " + t.toString(), Toast.LENGTH_LONG).show();
             }
@@ -409,11 +412,12 @@ public class VisitActivity extends AppCompatActivity {
         callState.enqueue(new Callback<List<ApprovalOfficerResponse>>() {
             @Override
             public void onResponse(Call<List<ApprovalOfficerResponse>> call, Response<List<ApprovalOfficerResponse>> response) {
-                if (response.body() != null) {
+                if (response.body() != null && !response.body().isEmpty()) {
                     List<ApprovalOfficerResponse> approvalOfficerResponses = response.body();
 
                     // Only the first list element is read. A status of "200" fills the spinner,
-                    // and "203" shows the server's message instead.
+                    // "203" shows the server's message instead, and any other only closes the
+                    // dialog.
                     if (approvalOfficerResponses.get(0).getStatuscode().equalsIgnoreCase("200")) {
                         // officerList is not cleared here; it already holds just the placeholder
                         // from resetOfficerList.
@@ -429,6 +433,8 @@ public class VisitActivity extends AppCompatActivity {
                     }  else if (approvalOfficerResponses.get(0).getStatuscode().equalsIgnoreCase("203")) {
                         progressDialogForOfficerNameList.dismiss();
                         Toast.makeText(VisitActivity.this, approvalOfficerResponses.get(0).getMessage().toString(), Toast.LENGTH_SHORT).show();
+                    } else {
+                        progressDialogForOfficerNameList.dismiss();
                     }
                 } else {
                     progressDialogForOfficerNameList.dismiss();

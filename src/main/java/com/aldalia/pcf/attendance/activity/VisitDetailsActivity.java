@@ -167,8 +167,8 @@ public class VisitDetailsActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<ViewVisitDetailsResponse>> call, Response<List<ViewVisitDetailsResponse>> response) {
                 // Retrofit gives a null body for non-2xx responses, and those end in the error
-                // toast.
-                if (response.body() != null) {
+                // toast, as does an empty list.
+                if (response.body() != null && !response.body().isEmpty()) {
                     List<ViewVisitDetailsResponse> attendanceReportResponses = response.body();
                     if (attendanceReportResponses != null) {
                         // Only the first element is read. The status code and status arrive as
@@ -223,11 +223,16 @@ public class VisitDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<ViewVisitDetailsResponse>> call, Throwable t) {
-                // A network failure only closes the dialog and shows no message.
+                // A network failure closes the dialog, says so and shows the no-record view in
+                // place of the previous range's visits.
                 call.cancel();
                 if (progressDialogForGetVisitInformation != null) {
                     progressDialogForGetVisitInformation.dismiss();
                 }
+                linearLayoutNoRecordFound.setVisibility(View.VISIBLE);
+                linearLayoutRecordFound.setVisibility(View.GONE);
+                Toast.makeText(context, "Oops! Something went wrong. " +
+                        "Please try after sometime.", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -2,6 +2,7 @@ package com.aldalia.pcf.attendance.adapters;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,18 +59,19 @@ public class GetAdminAttendanceInfoAdapter extends RecyclerView.Adapter<GetAdmin
 
         if (dataArrayList!= null){
             AttendanceReportResponse.ViewAttendance data = dataArrayList.get(position);
-            // Name, check-in, check-out and date are dereferenced without a null check, so every
-            // record must carry all four. The next three fields fall back to "N/A" when null.
+            // Name and date are dereferenced without a null check, so every record must carry
+            // both. Check-in, check-out and the next three fields fall back to "N/A" when null.
             holder.textViewEmployeeName.setText(data.getEmployeeName().toString());
-            holder.textViewCheckInTime.setText(data.getCkeckin().toString());
-            holder.textViewCheckOutTime.setText(data.getCheckout().toString());
+            holder.textViewCheckInTime.setText(data.getCkeckin()!=null?data.getCkeckin().toString():"N/A");
+            holder.textViewCheckOutTime.setText(data.getCheckout()!=null?data.getCheckout().toString():"N/A");
             holder.textViewAttendaceDateTime.setText(data.getAttendancedate().toString());
             holder.textViewAttendaceHoliDayName.setText(data.getHoliDayName()!=null?data.getHoliDayName().toString():"N/A");
             holder.textViewAttendaceHoliDayDate.setText(data.getHolidayDate()!=null?data.getHolidayDate().toString():"N/A");
             holder.textViewAttendaceTotalHours.setText(data.getTotalhour()!=null?data.getTotalhour().toString():"N/A");
-            // The status is a one-letter code matched ignoring case. A null or unknown code
-            // matches no branch, so the badge and card keep whatever a recycled holder last
-            // showed.
+            // The status is a one-letter code matched ignoring case. The card is white unless P, A
+            // or H colour it; a null or unknown code shows as it is, in black with no shape, so a
+            // recycled holder keeps nothing of its last row.
+            holder.linearLayoutCard.setBackgroundColor(activity.getResources().getColor(R.color.white));
             if (data.getAttendancestatus()!=null&&data.getAttendancestatus().toString().equalsIgnoreCase("P")){
                 holder.textViewMineTagAttendanceStatus.setText("Present");
                 holder.linearLayoutCard.setBackgroundColor(activity.getResources().getColor(R.color.light_green));
@@ -102,6 +104,10 @@ public class GetAdminAttendanceInfoAdapter extends RecyclerView.Adapter<GetAdmin
                 holder.textViewMineTagAttendanceStatus.setText("On Visit");
                 holder.textViewMineTagAttendanceStatus.setTextColor(activity.getResources().getColor(R.color.white));
                 holder.textViewMineTagAttendanceStatus.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.attendance_status_visit_shape));
+            }else {
+                holder.textViewMineTagAttendanceStatus.setText(data.getAttendancestatus()!=null?data.getAttendancestatus().toString():"N/A");
+                holder.textViewMineTagAttendanceStatus.setTextColor(Color.BLACK);
+                holder.textViewMineTagAttendanceStatus.setBackgroundDrawable(null);
             }
 
 

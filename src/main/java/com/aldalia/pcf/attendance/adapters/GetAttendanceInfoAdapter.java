@@ -2,6 +2,7 @@ package com.aldalia.pcf.attendance.adapters;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,16 +60,19 @@ public class GetAttendanceInfoAdapter extends RecyclerView.Adapter<GetAttendance
 
         if (dataArrayList!= null){
             AttendanceReportResponse.ViewAttendance data = dataArrayList.get(position);
-            // Check-in, check-out and date have no null check, so a record missing any of them
-            // throws here. Holiday name, holiday date and total hours show "N/A" when null.
-            holder.textViewCheckInTime.setText(data.getCkeckin().toString());
-            holder.textViewCheckOutTime.setText(data.getCheckout().toString());
+            // The date has no null check, so a record missing it throws here. Check-in, check-out
+            // (null on a day not yet checked out), holiday name, holiday date and total hours show
+            // "N/A" when null.
+            holder.textViewCheckInTime.setText(data.getCkeckin()!=null?data.getCkeckin().toString():"N/A");
+            holder.textViewCheckOutTime.setText(data.getCheckout()!=null?data.getCheckout().toString():"N/A");
             holder.textViewAttendaceDateTime.setText(data.getAttendancedate().toString());
             holder.textViewAttendaceHoliDayName.setText(data.getHoliDayName()!=null?data.getHoliDayName().toString():"N/A");
             holder.textViewAttendaceHoliDayDate.setText(data.getHolidayDate()!=null?data.getHolidayDate().toString():"N/A");
             holder.textViewAttendaceTotalHours.setText(data.getTotalhour()!=null?data.getTotalhour().toString():"N/A");
-            // Status codes are single letters compared ignoring case. A null or unmatched code
-            // leaves the badge and card as the recycled holder last had them.
+            // Status codes are single letters compared ignoring case. The card is white unless P, A
+            // or H colour it; a null or unmatched code shows as it is, in black with no shape, so a
+            // recycled holder keeps nothing of its last row.
+            holder.linearLayoutCard.setBackgroundColor(activity.getResources().getColor(R.color.white));
             if (data.getAttendancestatus()!=null&&data.getAttendancestatus().toString().equalsIgnoreCase("P")){
                 holder.textViewMineTagAttendanceStatus.setText("Present");
                 holder.linearLayoutCard.setBackgroundColor(activity.getResources().getColor(R.color.light_green));
@@ -101,6 +105,10 @@ public class GetAttendanceInfoAdapter extends RecyclerView.Adapter<GetAttendance
                 holder.textViewMineTagAttendanceStatus.setText("On Visit");
                 holder.textViewMineTagAttendanceStatus.setTextColor(activity.getResources().getColor(R.color.white));
                 holder.textViewMineTagAttendanceStatus.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.attendance_status_visit_shape));
+            }else {
+                holder.textViewMineTagAttendanceStatus.setText(data.getAttendancestatus()!=null?data.getAttendancestatus().toString():"N/A");
+                holder.textViewMineTagAttendanceStatus.setTextColor(Color.BLACK);
+                holder.textViewMineTagAttendanceStatus.setBackgroundDrawable(null);
             }
 
 

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -85,10 +86,12 @@ public class GetOfficerVisitInfoAdapter extends RecyclerView.Adapter<GetOfficerV
                 holder.textViewVisitDescription.setText("N/A");
             }
 
-            // A null status is the only case shown as "Pending". Approved and Rejected show the
+            // A null status is shown as "Pending", and any other status but Approved and Rejected
+            // as its own text, both in black on the pending shape. Approved and Rejected show the
             // server's own text in white on their coloured shape.
-            if (data.getStatus() == null) {
+            if (data.getStatus() == null || !(data.getStatus().equalsIgnoreCase("Approved") || data.getStatus().equalsIgnoreCase("Rejected"))) {
                 holder.textViewVisitStatus.setText(data.getStatus() != null ? data.getStatus().toString() : "Pending");
+                holder.textViewVisitStatus.setTextColor(Color.BLACK);
                 holder.textViewVisitStatus.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.attendance_status_pending_shape));
             } else if (data.getStatus() != null && data.getStatus().equalsIgnoreCase("Approved")) {
                 holder.textViewVisitStatus.setText(data.getStatus() != null ? data.getStatus().toString() : "Approved");
@@ -105,8 +108,8 @@ public class GetOfficerVisitInfoAdapter extends RecyclerView.Adapter<GetOfficerV
                 public void onClick(View v) {
 
                     // The check reads the badge text rather than the data, so only rows rendered
-                    // as "Pending" (null status) open the dialog. Date, purpose and dskhead are
-                    // dereferenced here, so a pending row needs all three non-null.
+                    // as "Pending" (null or "Pending" status) open the dialog. Date, purpose and
+                    // dskhead are dereferenced here, so a pending row needs all three non-null.
                     if (holder.textViewVisitStatus.getText().toString().trim().equalsIgnoreCase("Pending")) {
                         openAlertDialog(data.getVizitdateuser().toString(), data.getPurposeofvizit().toString(), data.getDskhead().toString(), data.getVizitid());
                     }
@@ -260,9 +263,9 @@ public class GetOfficerVisitInfoAdapter extends RecyclerView.Adapter<GetOfficerV
                     progressDialogForPostVisitInformation.dismiss();
                 }
 
-                // A null body (for example on an error response) shows nothing and leaves the
-                // screen as it is.
-                if (response.body() != null) {
+                // A null body (for example on an error response) or an empty list shows nothing
+                // and leaves the screen as it is.
+                if (response.body() != null && !response.body().isEmpty()) {
                     Log.i("response", "onResponse: " + response.body());
                     List<VisitApprovalResponse> data = response.body();
 
@@ -272,6 +275,8 @@ public class GetOfficerVisitInfoAdapter extends RecyclerView.Adapter<GetOfficerV
 
                         /*Notifying Server Response*/
                         Toast.makeText(activity, data.get(0).getMessage().toString(), Toast.LENGTH_LONG).show();
+                        // The remark dialog goes with the list it was opened on.
+                        dialog.dismiss();
 
                         /*Starting Officer Visit Activity*/
                         Intent officerVisitDetailsActivity = new Intent(activity, OfficerVisitDetailsActivity.class);
@@ -291,6 +296,9 @@ public class GetOfficerVisitInfoAdapter extends RecyclerView.Adapter<GetOfficerV
             public void onFailure(Call<List<VisitApprovalResponse>> call, Throwable t) {
                 // The failure toast shows the raw throwable text.
                 call.cancel();
+                if (progressDialogForPostVisitInformation != null) {
+                    progressDialogForPostVisitInformation.dismiss();
+                }
                 Toast.makeText(activity, "fail " + t.toString(), Toast.LENGTH_LONG).show();
             }
         });

@@ -2,6 +2,7 @@ package com.aldalia.pcf.attendance.adapters;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,10 +65,12 @@ public class GetVisitInfoAdapter extends RecyclerView.Adapter<GetVisitInfoAdapte
                 holder.textViewVisitDescription.setText("N/A");
             }
 
-            // A null status is shown as "Pending". Approved and Rejected keep the server text and
-            // switch to white text on their coloured shape.
-            if (data.getStatus() == null) {
+            // A null status is shown as "Pending", and any other status but Approved and Rejected
+            // as its own text, both in black on the pending shape. Approved and Rejected keep the
+            // server text and switch to white text on their coloured shape.
+            if (data.getStatus() == null || !(data.getStatus().equalsIgnoreCase("Approved") || data.getStatus().equalsIgnoreCase("Rejected"))) {
                 holder.textViewVisitStatus.setText(data.getStatus() != null ? data.getStatus().toString() : "Pending");
+                holder.textViewVisitStatus.setTextColor(Color.BLACK);
                 holder.textViewVisitStatus.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.attendance_status_pending_shape));
             } else if (data.getStatus() != null && data.getStatus().equalsIgnoreCase("Approved")) {
                 holder.textViewVisitStatus.setText(data.getStatus() != null ? data.getStatus().toString() : "Approved");

@@ -72,7 +72,8 @@ public class AdminAttendanceDetailsActivity extends AppCompatActivity {
     EditText editTextFromDate, editTextToDate;
     Button buttonGetAttendanceInfo;
     /**
-     * Static like unitNameID; it keeps the last picked employee id, or 0 if none has been picked.
+     * Static like unitNameID; it keeps the last picked employee id, or 0 if none has been picked
+     * in the current unit.
      */
     public static int employeeNameID = 0;
     String employeeName = "";
@@ -95,17 +96,22 @@ public class AdminAttendanceDetailsActivity extends AppCompatActivity {
         });
         findViewById();
         callListener();
+        // Puts the placeholder at index 0. The unit request started in findViewById answers on the
+        // main thread only after onCreate returns, so the units are appended after it.
+        resetSpinnerList();
     }
 
     private void callListener() {
         spinner_select_unit.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Position 0 is never acted on. ids_unit is read at the same position as the
-                // label, so both lists must stay in the same order and length.
+                // Position 0 is the "Select Unit" placeholder and is never acted on. ids_unit has
+                // no placeholder, so the key for position i is at index i-1. A new unit drops the
+                // employee picked in the previous one.
                 if (position != 0) {
                     unitName = String.valueOf(parent.getItemAtPosition(position));
-                    unitNameID = ids_unit.get(position);
+                    unitNameID = ids_unit.get(position - 1);
+                    employeeNameID = 0;
                     GetEmployeeList(unitNameID);
                 }
             }
@@ -119,9 +125,9 @@ public class AdminAttendanceDetailsActivity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position != 0) {
                     employeeName = String.valueOf(parent.getItemAtPosition(position));
-                    // Same positional rule as the unit spinner: ids_employee must line up with
-                    // employeeList.
-                    employeeNameID = ids_employee.get(position);
+                    // Same positional rule as the unit spinner: ids_employee is one behind
+                    // employeeList, whose index 0 is "Select Employee".
+                    employeeNameID = ids_employee.get(position - 1);
                 }
             }
 
@@ -241,7 +247,7 @@ public class AdminAttendanceDetailsActivity extends AppCompatActivity {
         attendanceCall.enqueue(new Callback<List<AttendanceReportResponse>>() {
             @Override
             public void onResponse(Call<List<AttendanceReportResponse>> call, Response<List<AttendanceReportResponse>> response) {
-                if (response.body() != null) {
+                if (response.body() != null && !response.body().isEmpty()) {
                     List<AttendanceReportResponse> attendanceReportResponses = response.body();
                     if (attendanceReportResponses != null) {
                         // Only the first element of the returned list is inspected. Status code
@@ -292,7 +298,7 @@ public class AdminAttendanceDetailsActivity extends AppCompatActivity {
                     }
                 } else {
                     // Retrofit leaves the body null for non-2xx responses, so server errors end
-                    // here with a generic toast.
+                    // here with a generic toast, as does an empty list.
                     if (progressDialogForGetAttendanceInformation != null) {
                         progressDialogForGetAttendanceInformation.dismiss();
                     }
@@ -302,12 +308,15 @@ public class AdminAttendanceDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<AttendanceReportResponse>> call, Throwable t) {
-                // Network or parse failures only close the dialog; no message is shown and the
-                // layouts are left as they were.
+                // Network or parse failures close the dialog, say so and show the no-record
+                // layout in place of the previous rows.
                 call.cancel();
                 if (progressDialogForGetAttendanceInformation != null) {
                     progressDialogForGetAttendanceInformation.dismiss();
                 }
+                linearLayoutNoRecordFound.setVisibility(View.VISIBLE);
+                linearLayoutRecordFound.setVisibility(View.GONE);
+                Toast.makeText(context, "Oops! Something went wrong. Please try after sometime.", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -320,11 +329,11 @@ public class AdminAttendanceDetailsActivity extends AppCompatActivity {
     public void getFirstAndLastDateOfMonth() {
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.DAY_OF_MONTH, 1);
-        @SuppressLint("SimpleDateFormat") SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        @SuppressLint("SimpleDateFormat") SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", new Locale("en"));
         String firstDate = format.format(calendar.getTime());
 
         calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
-        @SuppressLint("SimpleDateFormat") SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        @SuppressLint("SimpleDateFormat") SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd", new Locale("en"));
         String lastDate = format1.format(calendar.getTime());
 
         String[] frmDate = firstDate.split("[-]");
@@ -414,6 +423,7 @@ public class AdminAttendanceDetailsActivity extends AppCompatActivity {
         progressDialogForUnitList.setMessage("Please wait");
         progressDialogForUnitList.setIndeterminateDrawable(getResources().getDrawable(R.drawable.progress_design));
         progressDialogForUnitList.setCancelable(false);
+        progressDialogForUnitList.show();
 
         PrefUtils.getFromPrefs(this, "Unitkey");
 
@@ -422,7 +432,7 @@ public class AdminAttendanceDetailsActivity extends AppCompatActivity {
         callState.enqueue(new Callback<List<Unit>>() {
             @Override
             public void onResponse(Call<List<Unit>> call, Response<List<Unit>> response) {
-                if (response.body() != null) {
+                if (response.body() != null && !response.body().isEmpty()) {
                     List<Unit> unitResponses = response.body();
                     // Names and keys are appended in the same order, so a spinner position maps to
                     // the matching id.
@@ -440,8 +450,11 @@ public class AdminAttendanceDetailsActivity extends AppCompatActivity {
                         // On 203 the server's own message is shown, and the spinner gets no
                         // adapter.
                         Toast.makeText(AdminAttendanceDetailsActivity.this, unitResponses.get(0).getMessage().toString(), Toast.LENGTH_SHORT).show();
+                    } else {
+                        progressDialogForUnitList.dismiss();
                     }
                 } else {
+                    progressDialogForUnitList.dismiss();
                     Toast.makeText(AdminAttendanceDetailsActivity.this, "Oops! Something went wrong. Please try after sometime.", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -460,6 +473,7 @@ public class AdminAttendanceDetailsActivity extends AppCompatActivity {
         progressDialogForUnitList.setMessage("Please wait");
         progressDialogForUnitList.setIndeterminateDrawable(getResources().getDrawable(R.drawable.progress_design));
         progressDialogForUnitList.setCancelable(false);
+        progressDialogForUnitList.show();
 
         PrefUtils.getFromPrefs(this, "Unitkey");
 
@@ -468,26 +482,31 @@ public class AdminAttendanceDetailsActivity extends AppCompatActivity {
         callState.enqueue(new Callback<List<Employee>>() {
             @Override
             public void onResponse(Call<List<Employee>> call, Response<List<Employee>> response) {
-                if (response.body() != null) {
+                if (response.body() != null && !response.body().isEmpty()) {
                     List<Employee> employeeResponses = response.body();
+                    // Both lists are cleared together before refilling, so they stay parallel
+                    // (names one ahead, behind the placeholder) and hold only the selected unit's
+                    // employees, or none.
+                    employeeList.clear();
+                    ids_employee.clear();
+                    employeeList.add("Select Employee");
                     if (employeeResponses.get(0).getStatuscode().equalsIgnoreCase("200")) {
-                        // Both lists are cleared together before refilling, so they stay parallel
-                        // and hold only the selected unit's employees.
-                        employeeList.clear();
-                        ids_employee.clear();
                         for (Employee.ViewEmployeedatum viewEmployee : employeeResponses.get(0).getViewEmployeedata()) {
                             employeeList.add(viewEmployee.getEmplyeeName());
-                            // Unlike the unit list, no placeholder is added, so the employee at
-                            // position 0 never triggers a selection.
                             ids_employee.add(Integer.parseInt(viewEmployee.getEmployeeKey()));
                         }
                         progressDialogForUnitList.dismiss();
                         addSpinnerAdapter(spinner_select_employee,employeeList);
                     } else if (employeeResponses.get(0).getStatuscode().equalsIgnoreCase("203")){
                         progressDialogForUnitList.dismiss();
+                        addSpinnerAdapter(spinner_select_employee,employeeList);
                         Toast.makeText(AdminAttendanceDetailsActivity.this, employeeResponses.get(0).getMessage().toString(), Toast.LENGTH_SHORT).show();
+                    } else {
+                        progressDialogForUnitList.dismiss();
+                        addSpinnerAdapter(spinner_select_employee,employeeList);
                     }
                 } else {
+                    progressDialogForUnitList.dismiss();
                     Toast.makeText(AdminAttendanceDetailsActivity.this, "Oops! Something went wrong. Please try after sometime.", Toast.LENGTH_SHORT).show();
                 }
             }

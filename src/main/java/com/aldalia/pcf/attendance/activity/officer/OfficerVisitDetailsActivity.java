@@ -162,8 +162,8 @@ public class OfficerVisitDetailsActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<ViewVisitDetailsResponse>> call, Response<List<ViewVisitDetailsResponse>> response) {
                 // Retrofit returns a null body for non-2xx responses, so those and empty bodies
-                // end up in the generic error toast.
-                if (response.body() != null) {
+                // or lists end up in the generic error toast.
+                if (response.body() != null && !response.body().isEmpty()) {
                     List<ViewVisitDetailsResponse> attendanceReportResponses = response.body();
                     if (attendanceReportResponses != null) {
                         // Only the first element is read. It carries the status code, the status
@@ -216,12 +216,18 @@ public class OfficerVisitDetailsActivity extends AppCompatActivity {
                 }
             }
 
-            // On a network or conversion failure the dialog is closed without any message.
+            // On a network or conversion failure the dialog is closed, the no-record view replaces
+            // the previous visits and a message is shown.
             @Override public void onFailure(Call<List<ViewVisitDetailsResponse>> call, Throwable t) {
                 call.cancel();
                 if(progressDialogForGetVisitInformation!=null){
                     progressDialogForGetVisitInformation.dismiss();
                 }
+                linearLayoutNoRecordFound.setVisibility(View.VISIBLE);
+                linearLayoutRecordFound.setVisibility(View.GONE);
+                Toast.makeText(context,
+                        "Oops! Something went wrong. Please try after sometime.",
+                        Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -235,15 +241,15 @@ public class OfficerVisitDetailsActivity extends AppCompatActivity {
 
     /**
      * Requests the current month from day 1 to its last day. getActualMaximum gives 28 to 31 days,
-     * for example 29 for February in a leap year.
+     * for example 29 for February in a leap year. The "en" locale keeps the digits Latin.
      */
     public void getFirstAndLastDateOfMonth(){
         Calendar calendar=Calendar.getInstance();
         calendar.set(Calendar.DATE,1);
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", new Locale("en"));
         String firstDate = dateFormat.format(calendar.getTime());
         calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
-        SimpleDateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        SimpleDateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd", new Locale("en"));
         String lastDate = dateFormat1.format(calendar.getTime());
         getVisitInformation(OfficerVisitDetailsActivity.this, firstDate,lastDate);
     }
