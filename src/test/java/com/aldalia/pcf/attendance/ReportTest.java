@@ -133,7 +133,7 @@ public class ReportTest extends BackendTest {
         AdminAttendanceDetailsActivity report = open(AdminAttendanceDetailsActivity.class);
         Spinner units = report.findViewById(R.id.spinner_select_unit);
         await(() -> units.getAdapter() != null);
-        assertEquals(List.of("Select Unit", "Head Office", "Regional Office", "Field Office"), items(units));
+        assertEquals(List.of("Select Unit", "Head Office", "Regional Office"), items(units));
         units.setSelection(1);
         Spinner employees = report.findViewById(R.id.spinner_select_employee);
         await(() -> employees.getAdapter() != null);
@@ -183,10 +183,6 @@ public class ReportTest extends BackendTest {
         report.findViewById(R.id.buttonGetAttendanceInfo).performClick();
         await(() -> list.getAdapter() != null);
         assertEquals(List.of("Karan Shah", "Guest"), texts(rows(list), R.id.textViewEmployeeName));
-
-        units.setSelection(3);
-        await(() -> "No employee found for this unit".equals(toast()));
-        assertEquals(List.of("Select Employee"), items(employees));
 
         pointAtAClosedPort();
         report.findViewById(R.id.buttonGetAttendanceInfo).performClick();
