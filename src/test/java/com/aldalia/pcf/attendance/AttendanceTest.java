@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.net.Uri;
 import android.provider.MediaStore;
 
@@ -89,7 +90,8 @@ public class AttendanceTest extends BackendTest {
         placeDevice(19.0760, 72.8777, "Nariman Point, Mumbai");
         login("karan", "karan@123");
         AttendanceActivity screen = open(AttendanceActivity.class);
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        // The login's progress dialog is an AlertDialog too: wait for the screen's own.
+        await(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("You can mark your attendance from 00:00 AM to 00:00 PM", shadowOf(dialog).getMessage());
         assertTrue(shown(screen, R.id.linearLayoutCheckIn));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -43,7 +44,7 @@ public class LoginTest extends BackendTest {
     @Test
     public void badCredentialsShowTheServersMessage() {
         LoginActivity login = typeAndLogin("asha", "wrong");
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        await(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Login Failed", shadowOf(dialog).getTitle());
         assertEquals("Invalid user name or password", shadowOf(dialog).getMessage());
