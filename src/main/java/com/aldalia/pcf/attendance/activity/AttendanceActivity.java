@@ -655,7 +655,7 @@ public class AttendanceActivity extends AppCompatActivity {
                     String MAX_DISTANCE = PrefUtils.getFromPrefs(AttendanceActivity.this, "Diameter");
                     float[] distance = new float[1];
                     //latitude, longitude
-                    android.location.Location.distanceBetween(location.getLatitude(), location.getLongitude(), Double.parseDouble(TARGET_LATITUDE), Double.parseDouble(TARGET_LONGITUDE), distance);
+                    Location.distanceBetween(location.getLatitude(), location.getLongitude(), Double.parseDouble(TARGET_LATITUDE), Double.parseDouble(TARGET_LONGITUDE), distance);
                     DecimalFormat df = new DecimalFormat("#.##");
                     double roundedDistance = Double.parseDouble(df.format(distance[0]));
 

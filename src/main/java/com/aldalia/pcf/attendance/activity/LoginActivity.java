@@ -88,9 +88,9 @@ public class LoginActivity extends AppCompatActivity {
     private void checkAndGrantPermissions() {
         int camera = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         int readstorage = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
-        int writestorage = checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int location_course = checkSelfPermission(android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        int location_fine = checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        int writestorage = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int location_course = checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
+        int location_fine = checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION);
 
         List<String> permissions = new ArrayList<>();
         if (camera == PackageManager.PERMISSION_DENIED) {
@@ -108,13 +108,13 @@ public class LoginActivity extends AppCompatActivity {
             permissions.add(Manifest.permission.READ_MEDIA_VIDEO);
         }
         if (writestorage == PackageManager.PERMISSION_DENIED) {
-            permissions.add(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
         if (location_course == PackageManager.PERMISSION_DENIED) {
-            permissions.add(android.Manifest.permission.ACCESS_COARSE_LOCATION);
+            permissions.add(Manifest.permission.ACCESS_COARSE_LOCATION);
         }
         if (location_fine == PackageManager.PERMISSION_DENIED) {
-            permissions.add(android.Manifest.permission.ACCESS_FINE_LOCATION);
+            permissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
         }
 
         if (!permissions.isEmpty()) {
@@ -151,9 +151,9 @@ public class LoginActivity extends AppCompatActivity {
      * inside it reach the framework method.
      */
     private void findViewById(){
-        login_pcf_attendance = (Button) findViewById(R.id.login_pcf_attendance);
-        pcf_attendance_user_id = (EditText) findViewById(R.id.pcf_attendance_user_id);
-        pcf_attendance_user_password = (EditText) findViewById(R.id.pcf_attendance_user_password);
+        login_pcf_attendance = findViewById(R.id.login_pcf_attendance);
+        pcf_attendance_user_id = findViewById(R.id.pcf_attendance_user_id);
+        pcf_attendance_user_password = findViewById(R.id.pcf_attendance_user_password);
     }
 
     private void Alert(String msg) {

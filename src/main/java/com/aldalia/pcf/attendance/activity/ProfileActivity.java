@@ -75,8 +75,8 @@ public class ProfileActivity extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.show();
         dialog.setCancelable(false);
-        TextView textView_logout_close = (TextView) dialog.findViewById(R.id.textView_logout_close);
-        TextView textView_logout = (TextView) dialog.findViewById(R.id.textViewLogout);
+        TextView textView_logout_close = dialog.findViewById(R.id.textView_logout_close);
+        TextView textView_logout = dialog.findViewById(R.id.textViewLogout);
 
         textView_logout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -126,12 +126,12 @@ public class ProfileActivity extends AppCompatActivity {
      * whatever PrefUtils returns for its key.
      */
     private void findViewById() {
-        logout_pcf_attendance = (Button) findViewById(R.id.logout_pcf_attendance);
-        logo = (ImageView) findViewById(R.id.logo);
-        textViewEmployeeName = (TextView) findViewById(R.id.textViewEmployeeName);
-        textViewDesignationName = (TextView) findViewById(R.id.textViewDesignationName);
-        textViewSectionName = (TextView) findViewById(R.id.textViewSectionName);
-        textViewUnitName = (TextView) findViewById(R.id.textViewUnitName);
+        logout_pcf_attendance = findViewById(R.id.logout_pcf_attendance);
+        logo = findViewById(R.id.logo);
+        textViewEmployeeName = findViewById(R.id.textViewEmployeeName);
+        textViewDesignationName = findViewById(R.id.textViewDesignationName);
+        textViewSectionName = findViewById(R.id.textViewSectionName);
+        textViewUnitName = findViewById(R.id.textViewUnitName);
         String name = PrefUtils.getFromPrefs(this, "EmployeeName");
         textViewEmployeeName.setText(name);
 

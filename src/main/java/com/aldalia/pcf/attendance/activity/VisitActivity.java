@@ -487,8 +487,7 @@ public class VisitActivity extends AppCompatActivity {
         // Affects opened state of the spinner
         @Override
         public View getDropDownView(int position, View convertView, ViewGroup parent) {
-            TextView view = (TextView) super.getDropDownView(position, convertView, parent);
-            return view;
+            return super.getDropDownView(position, convertView, parent);
         }
     }
 

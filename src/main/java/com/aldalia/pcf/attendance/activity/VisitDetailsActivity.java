@@ -248,11 +248,11 @@ public class VisitDetailsActivity extends AppCompatActivity {
     }
 
     private void findViewById() {
-        logo = (findViewById(R.id.logo));
+        logo = findViewById(R.id.logo);
         linearLayoutNoRecordFound = findViewById(R.id.linearLayoutNoRecordFound);
         linearLayoutRecordFound = findViewById(R.id.linearLayoutRecordFound);
         recycler_view_get_visit_info = findViewById(R.id.recycler_view_get_visit_info);
-        toolbar_title = (findViewById(R.id.toolbar_title));
+        toolbar_title = findViewById(R.id.toolbar_title);
         toolbar_title.setText("Visit Details");
         editTextFromDate = findViewById(R.id.editTextFromDate);
         editTextToDate = findViewById(R.id.editTextToDate);

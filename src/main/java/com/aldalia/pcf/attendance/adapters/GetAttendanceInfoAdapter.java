@@ -138,14 +138,14 @@ public class GetAttendanceInfoAdapter extends RecyclerView.Adapter<GetAttendance
 
         public ViewHOlder(@NonNull View itemView) {
             super(itemView);
-            textViewAttendaceTotalHours =(TextView) itemView.findViewById(R.id.textViewAttendaceTotalHours);
-            textViewMineTagAttendanceStatus=(TextView) itemView.findViewById(R.id.textViewMineTagAttendanceStatus);
-            textViewCheckInTime =(TextView) itemView.findViewById(R.id.textViewCheckInTime);
-            textViewCheckOutTime =(TextView) itemView.findViewById(R.id.textViewCheckOutTime);
-            textViewAttendaceDateTime =(TextView) itemView.findViewById(R.id.textViewAttendaceDateTime);
-            textViewAttendaceHoliDayName =(TextView) itemView.findViewById(R.id.textViewAttendaceHoliDayName);
-            textViewAttendaceHoliDayDate =(TextView) itemView.findViewById(R.id.textViewAttendaceHoliDayDate);
-            linearLayoutCard =(LinearLayout) itemView.findViewById(R.id.linearLayoutCard);
+            textViewAttendaceTotalHours =itemView.findViewById(R.id.textViewAttendaceTotalHours);
+            textViewMineTagAttendanceStatus=itemView.findViewById(R.id.textViewMineTagAttendanceStatus);
+            textViewCheckInTime =itemView.findViewById(R.id.textViewCheckInTime);
+            textViewCheckOutTime =itemView.findViewById(R.id.textViewCheckOutTime);
+            textViewAttendaceDateTime =itemView.findViewById(R.id.textViewAttendaceDateTime);
+            textViewAttendaceHoliDayName =itemView.findViewById(R.id.textViewAttendaceHoliDayName);
+            textViewAttendaceHoliDayDate =itemView.findViewById(R.id.textViewAttendaceHoliDayDate);
+            linearLayoutCard =itemView.findViewById(R.id.linearLayoutCard);
         }
     }
 }

@@ -125,7 +125,7 @@ public class GetOfficerVisitInfoAdapter extends RecyclerView.Adapter<GetOfficerV
      * remark dialog stays open underneath.
      */
     private void AreYourSureWantToSubmitForApproval(final String visitDateUser, final String purposeOfVisit, final String dskHead, final Integer visitId, final String approvalStatus, final String officerRemark) {
-        final androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
+        final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
         alertDialogBuilder.setTitle("Alert!!");
         alertDialogBuilder.setIcon(R.drawable.ic_question_mark);
         alertDialogBuilder.setMessage("Are you sure want to take action?");
@@ -147,7 +147,7 @@ public class GetOfficerVisitInfoAdapter extends RecyclerView.Adapter<GetOfficerV
             }
         });
 
-        final androidx.appcompat.app.AlertDialog alertDialog = alertDialogBuilder.create();
+        final AlertDialog alertDialog = alertDialogBuilder.create();
         // Buttons are styled only after show(), because AlertDialog.getButton returns null until
         // the dialog has been shown.
         alertDialog.show();
@@ -184,12 +184,12 @@ public class GetOfficerVisitInfoAdapter extends RecyclerView.Adapter<GetOfficerV
 
             }
 
-            final ImageView close_action_observation = (ImageView) dialog.findViewById(R.id.close_action_observation);
-            Button btn_officer_approve = (Button) dialog.findViewById(R.id.btn_officer_approve);
-            btn_officer_approve.setBackgroundColor(activity.getResources().getColor(com.aldalia.pcf.attendance.R.color.app_blue));
-            Button btn_officer_reject = (Button) dialog.findViewById(R.id.btn_officer_reject);
-            btn_officer_reject.setBackgroundColor(activity.getResources().getColor(com.aldalia.pcf.attendance.R.color.app_red));
-            final TextInputEditText textInputOfficerApproval = (TextInputEditText) dialog.findViewById(R.id.textInputOfficerApproval);
+            final ImageView close_action_observation = dialog.findViewById(R.id.close_action_observation);
+            Button btn_officer_approve = dialog.findViewById(R.id.btn_officer_approve);
+            btn_officer_approve.setBackgroundColor(activity.getResources().getColor(R.color.app_blue));
+            Button btn_officer_reject = dialog.findViewById(R.id.btn_officer_reject);
+            btn_officer_reject.setBackgroundColor(activity.getResources().getColor(R.color.app_red));
+            final TextInputEditText textInputOfficerApproval = dialog.findViewById(R.id.textInputOfficerApproval);
 
             btn_officer_approve.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -320,15 +320,15 @@ public class GetOfficerVisitInfoAdapter extends RecyclerView.Adapter<GetOfficerV
 
         public ViewHOlder(View itemView) {
             super(itemView);
-            linearLayoutOfficerApproval = (LinearLayout) itemView.findViewById(R.id.linearLayoutOfficerApproval);
-            textViewVisitDescription = (TextView) itemView.findViewById(R.id.textViewVisitDescription);
-            textViewVisitStatus = (TextView) itemView.findViewById(R.id.textViewVisitStatus);
-            textViewVisitEmployeeName = (TextView) itemView.findViewById(R.id.textViewVisitEmployeeName);
-            textViewVisitSectionName = (TextView) itemView.findViewById(R.id.textViewVisitSectionName);
-            textViewVisitEmployeeDesignation = (TextView) itemView.findViewById(R.id.textViewVisitEmployeeDesignation);
-            textViewVisitDate = (TextView) itemView.findViewById(R.id.textViewVisitDate);
-            textViewVisitVerifyDate = (TextView) itemView.findViewById(R.id.textViewVisitVerifyDate);
-            textViewVisitPurpose = (TextView) itemView.findViewById(R.id.textViewVisitPurpose);
+            linearLayoutOfficerApproval = itemView.findViewById(R.id.linearLayoutOfficerApproval);
+            textViewVisitDescription = itemView.findViewById(R.id.textViewVisitDescription);
+            textViewVisitStatus = itemView.findViewById(R.id.textViewVisitStatus);
+            textViewVisitEmployeeName = itemView.findViewById(R.id.textViewVisitEmployeeName);
+            textViewVisitSectionName = itemView.findViewById(R.id.textViewVisitSectionName);
+            textViewVisitEmployeeDesignation = itemView.findViewById(R.id.textViewVisitEmployeeDesignation);
+            textViewVisitDate = itemView.findViewById(R.id.textViewVisitDate);
+            textViewVisitVerifyDate = itemView.findViewById(R.id.textViewVisitVerifyDate);
+            textViewVisitPurpose = itemView.findViewById(R.id.textViewVisitPurpose);
         }
     }
 }

@@ -357,16 +357,16 @@ public class AdminAttendanceDetailsActivity extends AppCompatActivity {
     }
 
     private void findViewById() {
-        spinner_select_unit = (Spinner) findViewById(R.id.spinner_select_unit);
-        spinner_select_employee = (Spinner) findViewById(R.id.spinner_select_employee);
-        imageViewProfile = (ImageView) findViewById(R.id.imageViewProfile);
-        logo = (ImageView) findViewById(R.id.logo);
-        linearLayoutNoRecordFound = (LinearLayout) findViewById(R.id.linearLayoutNoRecordFound);
-        linearLayoutRecordFound = (LinearLayout) findViewById(R.id.linearLayoutRecordFound);
-        recycler_view_get_attendance_info = (RecyclerView) findViewById(R.id.recycler_view_get_attendance_info);
-        editTextFromDate = (EditText) findViewById(R.id.editTextFromDate);
-        editTextToDate = (EditText) findViewById(R.id.editTextToDate);
-        buttonGetAttendanceInfo = (Button) findViewById(R.id.buttonGetAttendanceInfo);
+        spinner_select_unit = findViewById(R.id.spinner_select_unit);
+        spinner_select_employee = findViewById(R.id.spinner_select_employee);
+        imageViewProfile = findViewById(R.id.imageViewProfile);
+        logo = findViewById(R.id.logo);
+        linearLayoutNoRecordFound = findViewById(R.id.linearLayoutNoRecordFound);
+        linearLayoutRecordFound = findViewById(R.id.linearLayoutRecordFound);
+        recycler_view_get_attendance_info = findViewById(R.id.recycler_view_get_attendance_info);
+        editTextFromDate = findViewById(R.id.editTextFromDate);
+        editTextToDate = findViewById(R.id.editTextToDate);
+        buttonGetAttendanceInfo = findViewById(R.id.buttonGetAttendanceInfo);
 
         // The views must be bound before this call, because its callback fills
         // spinner_select_unit.
@@ -412,9 +412,7 @@ public class AdminAttendanceDetailsActivity extends AppCompatActivity {
         @Override
         public View getDropDownView(int position, View convertView,
                                     ViewGroup parent) {
-            TextView view = (TextView) super.getDropDownView(position, convertView, parent);
-
-            return view;
+            return super.getDropDownView(position, convertView, parent);
         }
     }
 
