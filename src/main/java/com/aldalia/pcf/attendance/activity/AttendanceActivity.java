@@ -397,7 +397,6 @@ public class AttendanceActivity extends AppCompatActivity {
         // camera wrote to.
         File path = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES + "/pcf");
-        File imageFile = getFilesDir();
         try {
             path.mkdirs();
 
@@ -518,7 +517,7 @@ public class AttendanceActivity extends AppCompatActivity {
                     dialog.dismiss();
                 }
                 if (response.body() != null) {
-                    Log.i("response", "onResponse: " + String.valueOf(response.body()));
+                    Log.i("response", "onResponse: " + response.body());
                     List<CheckInTimeStatusResponse> checkInTimeStatusResponses = response.body();
                     if (checkInTimeStatusResponses != null && !checkInTimeStatusResponses.isEmpty()){
                         String minTime = PrefUtils.getFromPrefs(AttendanceActivity.this, "MinTime");
@@ -714,7 +713,6 @@ public class AttendanceActivity extends AppCompatActivity {
             List<Address> addresses = geocoder.getFromLocation(currentLocation.getLatitude(), currentLocation.getLongitude(), 1);
             if (addresses != null && !addresses.isEmpty()) {
                 String add = addresses.get(0).getAddressLine(0);
-                String area = addresses.get(0).getFeatureName();
                 Log.i("geo", "method_geocoder: " + add);
                 textViewLocationCheckIn.setText(add);
                 textViewLocationCheckOut.setText(add);

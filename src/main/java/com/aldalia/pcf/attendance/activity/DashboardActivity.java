@@ -158,7 +158,6 @@ public class DashboardActivity extends AppCompatActivity {
  public void DOYouWantToLogoutThisApp(){
      DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
      int width = displayMetrics.widthPixels;
-     int height = displayMetrics.heightPixels;
 
      // Create a new Dialog instance
      dialog = new Dialog(DashboardActivity.this);

@@ -69,7 +69,6 @@ public class ProfileActivity extends AppCompatActivity {
     public void DOYouWantToLogoutThisApp() {
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         int width = metrics.widthPixels;
-        int hight = metrics.heightPixels;
         dialog = new Dialog(ProfileActivity.this);
         dialog.setContentView(R.layout.layout_logout);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -96,8 +95,6 @@ public class ProfileActivity extends AppCompatActivity {
                 PrefUtils.removeFromSharedPreferences(ProfileActivity.this, "Diameter");
 
                 Toast.makeText(ProfileActivity.this, "Logged Out Successfully", Toast.LENGTH_LONG).show();
-                String userType = PrefUtils.getFromPrefs(ProfileActivity.this, "UserType");
-
                 Intent mainActivity = new Intent(ProfileActivity.this, LoginActivity.class);
                 // Clearing the task means Back from the login screen cannot reach a dashboard
                 // opened before logout.

@@ -126,8 +126,7 @@ public class VisitActivity extends AppCompatActivity {
      */
     public void resetOfficerList(){
         officerList.clear();
-        String list= "Select Officer";
-        officerList.add(list);
+        officerList.add("Select Officer");
     }
 
     private void getCurrentLocation() {
@@ -159,7 +158,6 @@ public class VisitActivity extends AppCompatActivity {
             }
 
             String add = address.get(0).getAddressLine(0);
-            address.get(0).getFeatureName();
             Log.i("geo", "method_geocoder: "+add);
 
             textViewLocation.setText(add);

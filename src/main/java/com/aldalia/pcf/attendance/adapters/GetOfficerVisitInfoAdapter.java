@@ -57,8 +57,7 @@ public class GetOfficerVisitInfoAdapter extends RecyclerView.Adapter<GetOfficerV
     @Override
     public ViewHOlder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_visit_details, parent, false);
-        ViewHOlder viewHOlder = new ViewHOlder(view);
-        return viewHOlder;
+        return new ViewHOlder(view);
     }
 
     @Override
@@ -171,7 +170,6 @@ public class GetOfficerVisitInfoAdapter extends RecyclerView.Adapter<GetOfficerV
         try {
             DisplayMetrics displaymetrics = activity.getResources().getDisplayMetrics();
             int width = displaymetrics.widthPixels;
-            int height = displaymetrics.heightPixels;
             // The field is replaced on each call. The close button's handler reads this field when
             // clicked, so it dismisses whichever dialog was opened most recently.
             dialog = new Dialog(activity);

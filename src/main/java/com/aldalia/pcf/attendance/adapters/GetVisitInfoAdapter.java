@@ -34,8 +34,7 @@ public class GetVisitInfoAdapter extends RecyclerView.Adapter<GetVisitInfoAdapte
     @Override
     public ViewHOlder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_visit_details, parent, false);
-        ViewHOlder viewHOlder = new ViewHOlder(view);
-        return viewHOlder;
+        return new ViewHOlder(view);
     }
 
     @Override

@@ -239,7 +239,6 @@ public class AdminAttendanceDetailsActivity extends AppCompatActivity {
         progressDialogForGetAttendanceInformation.setIndeterminateDrawable(context.getResources().getDrawable(R.drawable.progress_design));
         progressDialogForGetAttendanceInformation.setCancelable(false);
         progressDialogForGetAttendanceInformation.show();
-        PrefUtils.getFromPrefs(this, "EmployeeKey");
 
         apiService = ApiClient.getClient(context).create(PCFApiService.class);
         Call<List<AttendanceReportResponse>> attendanceCall = apiService.getAttendanceReportForAdmin(String.valueOf(unitNameID),
@@ -333,8 +332,7 @@ public class AdminAttendanceDetailsActivity extends AppCompatActivity {
         String firstDate = format.format(calendar.getTime());
 
         calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
-        @SuppressLint("SimpleDateFormat") SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd", new Locale("en"));
-        String lastDate = format1.format(calendar.getTime());
+        String lastDate = format.format(calendar.getTime());
 
         String[] frmDate = firstDate.split("[-]");
         String[] toDate = lastDate.split("[-]");
@@ -352,8 +350,7 @@ public class AdminAttendanceDetailsActivity extends AppCompatActivity {
 
     public void resetOfficerList() {
         unitList.clear();
-        String list = "Select Unit";
-        unitList.add(list);
+        unitList.add("Select Unit");
     }
 
     private void findViewById() {
@@ -423,8 +420,6 @@ public class AdminAttendanceDetailsActivity extends AppCompatActivity {
         progressDialogForUnitList.setCancelable(false);
         progressDialogForUnitList.show();
 
-        PrefUtils.getFromPrefs(this, "Unitkey");
-
         PCFApiService authApiHelper = ApiClient.getClient(this).create(PCFApiService.class);
         Call<List<Unit>> callState = authApiHelper.getUnitList();
         callState.enqueue(new Callback<List<Unit>>() {
@@ -472,8 +467,6 @@ public class AdminAttendanceDetailsActivity extends AppCompatActivity {
         progressDialogForUnitList.setIndeterminateDrawable(getResources().getDrawable(R.drawable.progress_design));
         progressDialogForUnitList.setCancelable(false);
         progressDialogForUnitList.show();
-
-        PrefUtils.getFromPrefs(this, "Unitkey");
 
         PCFApiService authApiHelper = ApiClient.getClient(this).create(PCFApiService.class);
         Call<List<Employee>> callState = authApiHelper.getEmployeeList(String.valueOf(unitNameID));

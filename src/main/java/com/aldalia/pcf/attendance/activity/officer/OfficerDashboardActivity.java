@@ -113,7 +113,6 @@ public class OfficerDashboardActivity extends AppCompatActivity {
     public void DOYouWantToLogoutThisApp() {
         DisplayMetrics displayMetrics= getResources().getDisplayMetrics();
         int deviceWidth = displayMetrics.widthPixels;
-        int deviceHeight = displayMetrics.heightPixels;
         dialog = new Dialog(OfficerDashboardActivity.this);
         dialog.setContentView(R.layout.layout_logout);
         // A transparent window background lets the layout's own shape and margins show instead of

@@ -249,8 +249,7 @@ public class OfficerVisitDetailsActivity extends AppCompatActivity {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", new Locale("en"));
         String firstDate = dateFormat.format(calendar.getTime());
         calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
-        SimpleDateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd", new Locale("en"));
-        String lastDate = dateFormat1.format(calendar.getTime());
+        String lastDate = dateFormat.format(calendar.getTime());
         getVisitInformation(OfficerVisitDetailsActivity.this, firstDate,lastDate);
     }
     private void findViewById() {
