@@ -145,7 +145,7 @@ public class AttendanceActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // From API 33 on, no runtime permission request is made here before starting the
                 // camera. Below 33, storage and camera permissions are requested first.
-                if (Build.VERSION.SDK_INT >= 33){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
                     String fileName = "photo";
                     File storageDirectory = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                     try {
@@ -208,7 +208,7 @@ public class AttendanceActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // Identical to the check-in capture except for the request code, which routes the
                 // result to the check-out branch of onActivityResult.
-                if (Build.VERSION.SDK_INT >= 33){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
                     String fileName = "photo";
                     File storageDirectory = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                     try {
@@ -464,7 +464,7 @@ public class AttendanceActivity extends AppCompatActivity {
         textViewLocationCheckIn = findViewById(R.id.textViewLocationCheckIn);
         textViewLocationCheckOut = findViewById(R.id.textViewLocationCheckOut);
         fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(this);
-        if (Build.VERSION.SDK_INT >= 33){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
             // The location request starts before the check-in and check-out layouts are bound
             // further down. The success listener runs later on the main thread, after this method
             // has finished, so those fields are set by then.
