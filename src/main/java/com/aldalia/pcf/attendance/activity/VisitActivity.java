@@ -366,13 +366,13 @@ public class VisitActivity extends AppCompatActivity {
                             && saveVisitDetailsResponses.get(0).getStatuscode().equalsIgnoreCase("200"))
                     {
                         Toast.makeText(VisitActivity.this, saveVisitDetailsResponses.get(0).getMessage().toString(), Toast.LENGTH_LONG).show();
-                        Intent intentDashborad = new Intent(VisitActivity.this, VisitDetailsActivity.class);
+                        Intent intentVisitDetails = new Intent(VisitActivity.this, VisitDetailsActivity.class);
                         // CLEAR_TASK with NEW_TASK clears the whole back stack, so Back from the
                         // details screen does not return to this form.
-                        intentDashborad.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);//Flag activity clear task when a task is cleared a new task starts for that activity
-                        intentDashborad.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);//Flag activity clear top if the activity is already running
-                        intentDashborad.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);//set new task for activity
-                        startActivity(intentDashborad);
+                        intentVisitDetails.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);//Flag activity clear task when a task is cleared a new task starts for that activity
+                        intentVisitDetails.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);//Flag activity clear top if the activity is already running
+                        intentVisitDetails.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);//set new task for activity
+                        startActivity(intentVisitDetails);
                     }
                 }
 
@@ -402,12 +402,12 @@ public class VisitActivity extends AppCompatActivity {
 
         String unitkey = PrefUtils.getFromPrefs(VisitActivity.this, "Unitkey");
         PCFApiService authApiHelper = ApiClient.getClient(VisitActivity.this).create(PCFApiService.class);
-        Call<List<ApprovalOfficerResponse>> callState =
+        Call<List<ApprovalOfficerResponse>> officerListCall =
                 authApiHelper.getOfficerList(
                         unitkey
                 );
 
-        callState.enqueue(new Callback<List<ApprovalOfficerResponse>>() {
+        officerListCall.enqueue(new Callback<List<ApprovalOfficerResponse>>() {
             @Override
             public void onResponse(Call<List<ApprovalOfficerResponse>> call, Response<List<ApprovalOfficerResponse>> response) {
                 if (response.body() != null && !response.body().isEmpty()) {

@@ -162,24 +162,24 @@ public class VisitDetailsActivity extends AppCompatActivity {
         // The employee key is read from preferences on every request.
         String employeeKey = PrefUtils.getFromPrefs(this, "EmployeeKey");
         apiService = ApiClient.getClient(context).create(PCFApiService.class);
-        Call<List<ViewVisitDetailsResponse>> call2 = apiService.getVisitDetailsRecord(employeeKey, fromDate, toDate);
-        call2.enqueue(new Callback<List<ViewVisitDetailsResponse>>() {
+        Call<List<ViewVisitDetailsResponse>> visitDetailsCall = apiService.getVisitDetailsRecord(employeeKey, fromDate, toDate);
+        visitDetailsCall.enqueue(new Callback<List<ViewVisitDetailsResponse>>() {
             @Override
             public void onResponse(Call<List<ViewVisitDetailsResponse>> call, Response<List<ViewVisitDetailsResponse>> response) {
                 // Retrofit gives a null body for non-2xx responses, and those end in the error
                 // toast, as does an empty list.
                 if (response.body() != null && !response.body().isEmpty()) {
-                    List<ViewVisitDetailsResponse> attendanceReportResponses = response.body();
-                    if (attendanceReportResponses != null) {
+                    List<ViewVisitDetailsResponse> visitDetailsResponses = response.body();
+                    if (visitDetailsResponses != null) {
                         // Only the first element is read. The status code and status arrive as
                         // strings: "200" with "success" means the visit list is valid.
-                        if (attendanceReportResponses.get(0).getStatuscode() != null
-                                && attendanceReportResponses.get(0).getStatuscode().equalsIgnoreCase("200")
-                                && attendanceReportResponses.get(0).getStatus() != null &&
-                                attendanceReportResponses.get(0).getStatus().equalsIgnoreCase("success")) {
+                        if (visitDetailsResponses.get(0).getStatuscode() != null
+                                && visitDetailsResponses.get(0).getStatuscode().equalsIgnoreCase("200")
+                                && visitDetailsResponses.get(0).getStatus() != null &&
+                                visitDetailsResponses.get(0).getStatus().equalsIgnoreCase("success")) {
                             // Only a non-null, empty list counts as no records. Any other value
                             // goes to the adapter branch.
-                            if (attendanceReportResponses.get(0).getViewapprovellist() != null && attendanceReportResponses.get(0).getViewapprovellist().size() == 0) {
+                            if (visitDetailsResponses.get(0).getViewapprovellist() != null && visitDetailsResponses.get(0).getViewapprovellist().size() == 0) {
                                 linearLayoutNoRecordFound.setVisibility(View.VISIBLE);
                                 linearLayoutRecordFound.setVisibility(View.GONE);
                                 if (progressDialogForGetVisitInformation != null) {
@@ -191,14 +191,14 @@ public class VisitDetailsActivity extends AppCompatActivity {
                                 // The dialog is handed to the adapter and is not dismissed in this
                                 // branch.
                                 getVisitInfoAdapter = new GetVisitInfoAdapter(VisitDetailsActivity.this,
-                                        attendanceReportResponses.get(0).getViewapprovellist(), progressDialogForGetVisitInformation);
+                                        visitDetailsResponses.get(0).getViewapprovellist(), progressDialogForGetVisitInformation);
                                 recycler_view_get_visit_info.setLayoutManager(new LinearLayoutManager(VisitDetailsActivity.this));
                                 recycler_view_get_visit_info.setAdapter(getVisitInfoAdapter);
                             }
-                        } else if (attendanceReportResponses.get(0).getStatuscode() != null
-                                && attendanceReportResponses.get(0).getStatuscode().equalsIgnoreCase("203")
-                                && attendanceReportResponses.get(0).getStatus() != null &&
-                                attendanceReportResponses.get(0).getStatus().equalsIgnoreCase("Not View")) {
+                        } else if (visitDetailsResponses.get(0).getStatuscode() != null
+                                && visitDetailsResponses.get(0).getStatuscode().equalsIgnoreCase("203")
+                                && visitDetailsResponses.get(0).getStatus() != null &&
+                                visitDetailsResponses.get(0).getStatus().equalsIgnoreCase("Not View")) {
                             linearLayoutNoRecordFound.setVisibility(View.VISIBLE);
                             linearLayoutRecordFound.setVisibility(View.GONE);
                             if (progressDialogForGetVisitInformation != null) {

@@ -345,10 +345,10 @@ public class AdminAttendanceDetailsActivity extends AppCompatActivity {
      * Resets the unit labels to the single "Select Unit" entry. ids_unit is left unchanged.
      */
     public void resetSpinnerList() {
-        resetOfficerList();
+        resetUnitList();
     }
 
-    public void resetOfficerList() {
+    public void resetUnitList() {
         unitList.clear();
         unitList.add("Select Unit");
     }
@@ -421,8 +421,8 @@ public class AdminAttendanceDetailsActivity extends AppCompatActivity {
         progressDialogForUnitList.show();
 
         PCFApiService authApiHelper = ApiClient.getClient(this).create(PCFApiService.class);
-        Call<List<Unit>> callState = authApiHelper.getUnitList();
-        callState.enqueue(new Callback<List<Unit>>() {
+        Call<List<Unit>> unitListCall = authApiHelper.getUnitList();
+        unitListCall.enqueue(new Callback<List<Unit>>() {
             @Override
             public void onResponse(Call<List<Unit>> call, Response<List<Unit>> response) {
                 if (response.body() != null && !response.body().isEmpty()) {
@@ -469,8 +469,8 @@ public class AdminAttendanceDetailsActivity extends AppCompatActivity {
         progressDialogForUnitList.show();
 
         PCFApiService authApiHelper = ApiClient.getClient(this).create(PCFApiService.class);
-        Call<List<Employee>> callState = authApiHelper.getEmployeeList(String.valueOf(unitNameID));
-        callState.enqueue(new Callback<List<Employee>>() {
+        Call<List<Employee>> employeeListCall = authApiHelper.getEmployeeList(String.valueOf(unitNameID));
+        employeeListCall.enqueue(new Callback<List<Employee>>() {
             @Override
             public void onResponse(Call<List<Employee>> call, Response<List<Employee>> response) {
                 if (response.body() != null && !response.body().isEmpty()) {

@@ -164,15 +164,15 @@ public class OfficerVisitDetailsActivity extends AppCompatActivity {
                 // Retrofit returns a null body for non-2xx responses, so those and empty bodies
                 // or lists end up in the generic error toast.
                 if (response.body() != null && !response.body().isEmpty()) {
-                    List<ViewVisitDetailsResponse> attendanceReportResponses = response.body();
-                    if (attendanceReportResponses != null) {
+                    List<ViewVisitDetailsResponse> visitDetailsResponses = response.body();
+                    if (visitDetailsResponses != null) {
                         // Only the first element is read. It carries the status code, the status
                         // text and the visit list.
-                        if (attendanceReportResponses.get(0).getStatuscode()!=null && attendanceReportResponses.get(0).getStatuscode()
-                                .equalsIgnoreCase("200") && attendanceReportResponses.get(0).getStatus()!=null &&
-                                attendanceReportResponses.get(0).getStatus().equalsIgnoreCase("success")) {
-                            if (attendanceReportResponses.get(0).getViewapprovellist()!=null &&
-                                    attendanceReportResponses.get(0).getViewapprovellist().size()==0){
+                        if (visitDetailsResponses.get(0).getStatuscode()!=null && visitDetailsResponses.get(0).getStatuscode()
+                                .equalsIgnoreCase("200") && visitDetailsResponses.get(0).getStatus()!=null &&
+                                visitDetailsResponses.get(0).getStatus().equalsIgnoreCase("success")) {
+                            if (visitDetailsResponses.get(0).getViewapprovellist()!=null &&
+                                    visitDetailsResponses.get(0).getViewapprovellist().size()==0){
                                 linearLayoutNoRecordFound.setVisibility(View.VISIBLE);
                                 linearLayoutRecordFound.setVisibility(View.GONE);
                                 if(progressDialogForGetVisitInformation!=null){
@@ -184,14 +184,14 @@ public class OfficerVisitDetailsActivity extends AppCompatActivity {
                                 // The progress dialog is not dismissed in this branch. It is
                                 // passed to GetOfficerVisitInfoAdapter along with the list.
                                 getVisitInfoAdapter=new GetOfficerVisitInfoAdapter(OfficerVisitDetailsActivity.this,
-                                        attendanceReportResponses.get(0).getViewapprovellist(),
+                                        visitDetailsResponses.get(0).getViewapprovellist(),
                                         progressDialogForGetVisitInformation);
                                 recycler_view_get_visit_info.setLayoutManager(new LinearLayoutManager(OfficerVisitDetailsActivity.this));
                                 recycler_view_get_visit_info.setAdapter(getVisitInfoAdapter);
                             }
-                        }else if(attendanceReportResponses.get(0).getStatuscode()!=null && attendanceReportResponses.get(0).getStatuscode()
-                                .equalsIgnoreCase("203") && attendanceReportResponses.get(0).getStatus()!=null &&
-                                attendanceReportResponses.get(0).getStatus().equalsIgnoreCase("Not View")){
+                        }else if(visitDetailsResponses.get(0).getStatuscode()!=null && visitDetailsResponses.get(0).getStatuscode()
+                                .equalsIgnoreCase("203") && visitDetailsResponses.get(0).getStatus()!=null &&
+                                visitDetailsResponses.get(0).getStatus().equalsIgnoreCase("Not View")){
                             linearLayoutNoRecordFound.setVisibility(View.VISIBLE);
                             linearLayoutRecordFound.setVisibility(View.GONE);
                             if(progressDialogForGetVisitInformation!=null){
